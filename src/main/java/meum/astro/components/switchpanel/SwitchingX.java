@@ -1,0 +1,11 @@
+package meum.astro.components.switchpanel;
+
+/**
+ * The single operation SwitchMouseAdapter needs in order to advance a panel.
+ */
+public interface SwitchingX {
+	/**
+	 * Переключение на следующий компонент
+	 */
+	void switchComponent();
+} // SwitchingX
