@@ -309,7 +309,7 @@ public class CardPanel extends JPanel implements SwitchingX {
 				case SWITCH_LEFT:
 					// Offsets are in pixels equal to the step count, so the slide covers at most
 					// maxCount pixels.
-					g2.drawImage(mainImage, count, 0, null);
+					g2.drawImage(mainImage, -count, 0, null);
 					break;
 				case SWITCH_UP:
 					g2.drawImage(mainImage, 0, -count, null);
