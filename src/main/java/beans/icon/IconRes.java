@@ -117,9 +117,6 @@ public class IconRes {
 	 */
 	public Icon get(String key) {
 		if (key == null) return null;
-		// Only keys already in the table are returned. An unknown key gives null and is never
-		// loaded from the properties on demand.
-		if (!tab.containsKey(key)) return null;
 		// сначала из buff, его может не быть
 		Icon icon = (Icon) tab.get(key);
 		if (icon == null) try {
