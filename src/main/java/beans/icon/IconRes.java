@@ -76,7 +76,7 @@ public class IconRes {
 		// "allicons" lists the keys, separated by commas or spaces. Each key's file name comes
 		// from "<key>.file".
 		StringTokenizer st =  new StringTokenizer(res.getString("allicons"), ", ");
-		int len = st.countTokens(), n;
+		int len = st.countTokens(), n, done = 0;
 		for (n = 0; n < len; n++) {
 			String name = st.nextToken();
 			ImageIcon icon = null;
@@ -86,12 +86,13 @@ public class IconRes {
 				// "resources/images/", the file is beans/icon/resources/images/open.gif.
 				icon = new ImageIcon(cl.getResource(pathName+res.getString(name+".file")));
 				tab.put(name,  icon);
+				done++;
 			}
 			catch (Exception ex) {
 				ex.printStackTrace();
 			}
 		}
-		return (n == len);
+		return (done == len);
 	}
 
 	static Class classForName(String className){
@@ -280,7 +281,7 @@ public class IconRes {
 		Class cl = app.getClass();
 		// список иконок - ключей
 		StringTokenizer st =  new StringTokenizer(res.getString("allicons"), ", ");
-		int len = st.countTokens(), n;
+		int len = st.countTokens(), n, done = 0;
 		// по иконкам
 		for (n = 0; n < len; n++) {
 			// если такой icon уже был...
@@ -296,6 +297,7 @@ public class IconRes {
 					tab.remove(name);
 				// и положить таблицу
 				tab.put(name, icon);
+				done++;
 			}
 			catch (Exception ex) {
 				// A failed key is reported and skipped, and the loop goes on with the next one.
@@ -303,7 +305,7 @@ public class IconRes {
 				ex.printStackTrace();
 			}
 		}
-		return (n == len);
+		return (done == len);
 	}
 
 	public static void main(String[] args) {

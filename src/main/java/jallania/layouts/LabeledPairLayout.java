@@ -101,10 +101,10 @@ public class LabeledPairLayout implements LayoutManager, Serializable {
 
   public Dimension minimumLayoutSize(Container container) {
     int maxWidthLabel = 0;
-    // Starts at the container width and drops to the narrowest minimum field width. With no rows,
-    // the container width itself is returned.
-    int minWidthField = container.size().width;
-    int allHeight = container.getInsets().top;
+    // The field column is as wide as the widest minimum field width; with no rows it adds nothing.
+    int minWidthField = 0;
+    Insets insets = container.getInsets();
+    int allHeight = insets.top;
 
     Enumeration enLabels = labels.elements();
     Enumeration enFields = fields.elements();
@@ -117,10 +117,10 @@ public class LabeledPairLayout implements LayoutManager, Serializable {
       allHeight += paraHeight + yGap;
 
       maxWidthLabel = Math.max(maxWidthLabel, compLabel.getPreferredSize().width);
-      minWidthField = Math.min(minWidthField, compField.getMinimumSize().width);
+      minWidthField = Math.max(minWidthField, compField.getMinimumSize().width);
     }
 
-    return new Dimension(maxWidthLabel + minWidthField, allHeight);
+    return new Dimension(insets.left + maxWidthLabel + xGap + minWidthField + insets.right, allHeight + insets.bottom);
   }
 
   /**

@@ -56,4 +56,19 @@ class LabeledPairLayoutTest {
     assertEquals(new Rectangle(3, 1, 40, 20), l2.getBounds());
     assertEquals(45, f1.getX());
   }
+
+  @Test
+  void preferredSizeBeforeShowingHoldsInsetsGapAndWidestFieldMinimum() {
+    add(new JLabel("a"), LabeledPairLayout.LABEL, 40, 16);
+    add(new JTextField(), LabeledPairLayout.FIELD, 50, 20).setMinimumSize(new Dimension(30, 20));
+    add(new JLabel("b"), LabeledPairLayout.LABEL, 60, 16);
+    JTextField f2 = add(new JTextField(), LabeledPairLayout.FIELD, 50, 20);
+    f2.setMinimumSize(new Dimension(50, 20));
+    form.setBorder(new EmptyBorder(1, 3, 1, 5));
+    assertEquals(new Dimension(3 + 60 + 2 + 50 + 5, 1 + 22 + 22 + 1), form.getPreferredSize());
+
+    form.setSize(form.getPreferredSize());
+    form.doLayout();
+    assertEquals(new Rectangle(65, 23, 50, 20), f2.getBounds());
+  }
 }

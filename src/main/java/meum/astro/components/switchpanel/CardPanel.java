@@ -82,7 +82,7 @@ public class CardPanel extends JPanel implements SwitchingX {
 	/**
 	 * Счетчик анимационного перехода
 	 */
-	int count;
+	volatile int count;
 
 	/**
 	 * Отключить анимационный переход, или нет
