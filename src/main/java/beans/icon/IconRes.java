@@ -38,8 +38,6 @@ public class IconRes {
 	/** экземпляр класса */
 	private static IconRes app = null;
 
-	static Class iconResClass;
-
 	/**
 	 * Создать обработчик для пиктограмм.
 	 * <br>
@@ -95,16 +93,6 @@ public class IconRes {
 		return (done == len);
 	}
 
-	static Class classForName(String className){
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// The checked exception is rethrown as an Error, so the lookup can be used inside an
-			// expression in get().
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	/** очистка таблицы пиктограмм. */
 	public void clear() {
 		tab.clear();
@@ -124,9 +112,7 @@ public class IconRes {
 			String fName = res.getString(key+".file");
 			String pName = pathName + fName;
 			if (fName != null && pName != null) {
-				icon = new ImageIcon(
-						(iconResClass==null ? iconResClass=classForName("beans.icon.IconRes") : iconResClass)
-						.getResource(pName));
+				icon = new ImageIcon(IconRes.class.getResource(pName));
 				tab.put(key, icon);
 			}
 		} catch (Exception ex) {ex.printStackTrace();}
