@@ -362,7 +362,7 @@ public class IconRes {
 		sb.append("): \n");
 		if (tab != null) {
 			Enumeration en = tab.keys();
-			from: for (int n = 0; en.hasMoreElements(); n++) {
+			for (int n = 0; en.hasMoreElements(); n++) {
 				String key = (String) en.nextElement();
 				sb.append(n+1);
 				sb.append(":\t");

@@ -152,7 +152,7 @@ public class RusResourceBundle {
 		if (intro_res != null) {
 			sb.append("content: \n");
 			Enumeration en = intro_res.getKeys();
-			from: for (int n = 0; en.hasMoreElements(); n++) {
+			for (int n = 0; en.hasMoreElements(); n++) {
 				String key = (String) en.nextElement();
 				sb.append(n+1);
 				sb.append(":\t");
