@@ -127,12 +127,11 @@ public class IconRes {
 	 * @return - иконка
 	 */
 	public static Icon getEmptyIcon(final int width, final int height) {
-		final Icon ic = new Icon (){
+		return new Icon (){
 			public int getIconHeight() {return height;}
 			public int getIconWidth() {return width;}
 			public void paintIcon(Component c, Graphics g, int x, int y) {}
 		};
-		return ic;
 	}
 
 	/**
@@ -197,7 +196,7 @@ public class IconRes {
 	 * @return - иконка
 	 */
 	public static Icon getNullIcon(final int width, final int height) {
-		final Icon ic = new Icon (){
+		return new Icon (){
 			public int getIconHeight() {return height;}
 			public int getIconWidth() {return width;}
 			public void paintIcon(Component c, Graphics g, int x, int y) {
@@ -209,7 +208,6 @@ public class IconRes {
 				g.drawLine(x, y+height-1, x+width-1, y);
 			}
 		};
-		return ic;
 	}
 
 	/**
@@ -224,7 +222,7 @@ public class IconRes {
 		final Color color = c;
 		final int ww = w;
 		final int hh = h;
-		final Icon ic = new Icon (){
+		return new Icon (){
 			public int getIconHeight() {return hh;}
 			public int getIconWidth() {return ww;}
 			public void paintIcon(Component c, Graphics g, int x, int y) {
@@ -239,7 +237,6 @@ public class IconRes {
 				g.drawRect(x+1, y+1, ww-3, hh-3);
 			}
 		};
-		return ic;
 	}
 
 	/**

@@ -107,7 +107,7 @@ public abstract class Painter {
 			final Color color,
 			final int iStroke,
 			final int ds) {
-		Painter painter = new Painter(width, height) {
+		return new Painter(width, height) {
 			public void paint(Graphics g) {
 				// The cast requires a Graphics2D, which is what BufferedImage graphics provide.
 				Graphics2D g2 = (Graphics2D) g;
@@ -141,7 +141,6 @@ public abstract class Painter {
 					g.drawLine(d+1, this.height-d-1+1, this.width-d-1+1, d+1);
 			}
 		};
-		return painter;
 	}
 
 	/**
@@ -190,7 +189,7 @@ public abstract class Painter {
 			final int height,
 			final Color color,
 			final int iStroke) {
-		Painter painter = new Painter(width, height) {
+		return new Painter(width, height) {
 			public void paint(Graphics g) {
 				Graphics2D g2 = (Graphics2D) g;
 				Stroke stroke = new BasicStroke(iStroke);
@@ -203,7 +202,6 @@ public abstract class Painter {
 				g.drawLine(d, this.height-d-1, this.width-d-1, d);
 			}
 		};
-		return painter;
 	}
 
 	/**

@@ -160,12 +160,10 @@ public class LabeledPairLayout implements LayoutManager, Serializable {
     Enumeration enField = fields.elements();
     Enumeration enLabel = labels.elements();
     while (enLabel.hasMoreElements() && enField.hasMoreElements()) {
-      JComponent compLabel = (JComponent)enLabel.nextElement();
       // Every label must be a JLabel and every field a JTextField, or these casts throw.
-      JLabel label = (JLabel)compLabel;
+      JLabel label = (JLabel)enLabel.nextElement();
       
-      JComponent compField = (JComponent)enField.nextElement();
-      JTextField field = (JTextField)compField;
+      JTextField field = (JTextField)enField.nextElement();
       
       sb.append("label: \"");
       sb.append(label.getText());
