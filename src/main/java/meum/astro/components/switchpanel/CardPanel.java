@@ -138,10 +138,10 @@ public class CardPanel extends JPanel implements SwitchingX {
 			mainComp = comp;
 			mainIndex = vec.size();
 			size = mainIndex+1;
-			String sNumber = getNameFor(mainIndex);
+			String cardName = getNameFor(mainIndex);
 			// The generated name is passed as the constraint; show later uses the same name to
 			// bring this card forward.
-			super.add(comp, sNumber);
+			super.add(comp, cardName);
 			show(mainIndex); // вычисляется по последней вставке объекта
 		} // if
 	} // addComponent(JComponent)
@@ -504,16 +504,16 @@ public class CardPanel extends JPanel implements SwitchingX {
 	/**
 	 * Присвоние текущей Card на переднем плане указанного по номеру Card.
 	 * 
-	 * @param maxIndex
+	 * @param index
 	 *          номер Card в списке последовательности
 	 * @see SwitchLayout#show
 	 */
-	public void show(int maxIndex) {
+	public void show(int index) {
 		// Index 0 goes through first; any other index is shown by its comp_n name.
-		if (maxIndex == 0) {
+		if (index == 0) {
 			switchLayout.first(this);
 		} else {
-			switchLayout.show(this, getNameFor(maxIndex));
+			switchLayout.show(this, getNameFor(index));
 		} // if
 	} // show(int)
 
@@ -526,11 +526,11 @@ public class CardPanel extends JPanel implements SwitchingX {
 		update();
 
 		int curIndex = mainIndex;
-		int maxIndex = getNextIndex(curIndex);
+		int nextIndex = getNextIndex(curIndex);
 
 		// With checkMask on, at least one index must stay unmasked, or this loop does not end.
-		while (checkMask && isInvisible(maxIndex)) {
-			maxIndex = getNextIndex(maxIndex);
+		while (checkMask && isInvisible(nextIndex)) {
+			nextIndex = getNextIndex(nextIndex);
 		} // while
 
 		// Nothing switches until a current card exists.
@@ -549,22 +549,22 @@ public class CardPanel extends JPanel implements SwitchingX {
 		}
 
 		if (fast) {
-			show(maxIndex);
+			show(nextIndex);
 			Vector vec = switchLayout.getVector();
 			// In fast mode the switch is immediate and nextComp is only a temporary.
-			nextComp = (JComponent)((Card)vec.get(maxIndex)).comp;
-			mainIndex = maxIndex;
+			nextComp = (JComponent)((Card)vec.get(nextIndex)).comp;
+			mainIndex = nextIndex;
 			mainComp = nextComp;
 			nextComp = null;
 		} else {
 			// When the only reachable card is the current one, an animated switch does nothing.
-			if (curIndex == maxIndex) {
+			if (curIndex == nextIndex) {
 				return;
 			} // if
 
 			Vector vec = switchLayout.getVector();
-			nextComp = (JComponent)((Card)vec.get(maxIndex)).comp;
-			mainIndex = maxIndex;
+			nextComp = (JComponent)((Card)vec.get(nextIndex)).comp;
+			mainIndex = nextIndex;
 			count = 0;
 
 			// The snapshots are taken before the thread starts; interPaint draws these images, not
